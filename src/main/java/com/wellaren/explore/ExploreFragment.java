@@ -124,6 +124,7 @@ public final class ExploreFragment extends Fragment {
         applicationContext = ((ApplicationContext) this.getActivity().getApplicationContext());
         AppManager.initialize(applicationContext);
         selectedModule = applicationContext.dataManager.getSelectedModule();
+        moduleTable = applicationContext.dataManager.moduleTable;
 
     }
 
@@ -171,6 +172,7 @@ public final class ExploreFragment extends Fragment {
         listView.setCacheColorHint(Color.TRANSPARENT);
 
         adapter = new ExplorePodcastAdapter(this, applicationContext);
+        listView.setAdapter(adapter);
         
         // A zero divider height leaves no gap between rows.
         listView.setDividerHeight(0);

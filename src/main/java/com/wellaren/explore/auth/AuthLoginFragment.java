@@ -43,7 +43,7 @@ public final class AuthLoginFragment extends AuthBaseFragment
     private Button googleButton;
 
     AuthLoginFragmentListener loginFragmentListener;
-    private AuthLoginSuccessListener loginSuccessListener;
+    AuthLoginSuccessListener loginSuccessListener;
 
     GoogleApiClient googleApiClient;
     private boolean resolvingError;

@@ -70,10 +70,13 @@ public final class ExploreFragment extends Fragment {
 
     // Hides the soft keyboard and starts the search task
     static void startSearch(ExploreFragment fragment) {
-        ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
-                .hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
-        // The keyboard call before this needs a focused view in the activity, because
-        // getCurrentFocus() is dereferenced without a check.
+        View focus = fragment.getActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        // With no focused view in the activity there is no keyboard to hide, and the search
+        // still starts.
         new ExploreSearchTask(fragment).execute(new Void[0]);
     }
 

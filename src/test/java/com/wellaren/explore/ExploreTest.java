@@ -108,6 +108,15 @@ public class ExploreTest {
     }
 
     @Test
+    public void searchButtonSearchesWithNothingFocused() throws Exception {
+        ExploreFragment explore = open();
+        explore.queryInput.setText("science");
+        explore.getView().findViewById(R.id.search).performClick();
+        awaitSearch(explore);
+        assertEquals(Arrays.asList("Science Weekly", "Science Friday"), titles(explore));
+    }
+
+    @Test
     public void keyboardSearchActionSearches() throws Exception {
         ExploreFragment explore = open();
         type(explore, "SCIENCE");

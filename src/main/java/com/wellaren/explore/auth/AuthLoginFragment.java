@@ -198,7 +198,7 @@ public final class AuthLoginFragment extends AuthBaseFragment
             loginContainer.setVisibility(View.VISIBLE);
             if (authInfo.isEmailLogin()) {
                 usernameInput.setHint(R.string.auth_email_input_hint);
-                usernameInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                usernameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Custom texts replace the layout defaults only when they are non-null.
             if (authInfo.loginButtonText != null) {

@@ -88,10 +88,10 @@ public final class AuthLoginFragment extends AuthBaseFragment
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         // The result of loadVisible is delivered to onResult.
         Plus.PeopleApi.loadVisible(googleApiClient, null).setResultCallback(this);
-        new ProfileLoadTask(this, (byte) 0).execute(new String[0]);
+        new ProfileLoadTask(this).execute();
     }
 
     @Override

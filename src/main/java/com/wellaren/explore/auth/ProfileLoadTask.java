@@ -13,7 +13,7 @@ final class ProfileLoadTask extends AsyncTask<String, Void, Person> {
 
     private final AuthLoginFragment loginFragment;
 
-    ProfileLoadTask(AuthLoginFragment loginFragment, byte unused) {
+    ProfileLoadTask(AuthLoginFragment loginFragment) {
         this.loginFragment = loginFragment;
     }
 

@@ -1,6 +1,7 @@
 package com.wellaren.explore;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,12 +73,12 @@ public final class ExploreFragment extends Fragment {
     static void startSearch(ExploreFragment fragment) {
         View focus = fragment.getActivity().getCurrentFocus();
         if (focus != null) {
-            ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+            ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         // With no focused view in the activity there is no keyboard to hide, and the search
         // still starts.
-        new ExploreSearchTask(fragment).execute(new Void[0]);
+        new ExploreSearchTask(fragment).execute();
     }
 
     /**
@@ -96,12 +97,12 @@ public final class ExploreFragment extends Fragment {
 
     /**
      * Each call replaces the field, so only the most recent dialog can be dismissed through
-     * dismissProgressDialog. Style 0 is the spinner style.
+     * dismissProgressDialog.
      */
     static void showProgressDialog(ExploreFragment fragment) {
         try {
             fragment.progressDialog = new ProgressDialog(fragment.getActivity());
-            fragment.progressDialog.setProgressStyle(0);
+            fragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // The back key may cancel the dialog, but touches outside it do not.
             fragment.progressDialog.setCancelable(true);
             fragment.progressDialog.setIndeterminate(true);
@@ -135,8 +136,7 @@ public final class ExploreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the XML root are not applied.
-        View layout = inflater.inflate(R.layout.explore_feed, null);
-        return layout;
+        return inflater.inflate(R.layout.explore_feed, null);
     }
 
     @Override
